@@ -61,6 +61,12 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 
 	}
 
+	public abstract void initHeader();
+
+	public abstract void initWidget();
+
+	public abstract void setWidgetState();
+
 	public void showToast(String msg) {
 		Toast.makeText(this, msg, 2000).show();
 	}

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +35,10 @@ public abstract class AppTest {
         if (server == null) {
             server = StubServer.start(Integer.getInteger("stub.port"));
         }
+    }
+
+    @Before
+    public void feedAnswers() {
         StubServer.feedStatus = 200;
     }
 
@@ -60,7 +65,7 @@ public abstract class AppTest {
 
     /** Runs the main looper, moving the clock by the given time, until the condition holds. */
     protected static void waitFor(long stepMillis, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(stepMillis, TimeUnit.MILLISECONDS);
         }

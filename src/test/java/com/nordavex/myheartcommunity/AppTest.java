@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,9 +38,12 @@ public abstract class AppTest {
         }
     }
 
+    /** The feed server answers; the device has its id, as every device does (Robolectric's has none). */
     @Before
-    public void feedAnswers() {
+    public void device() {
         StubServer.feedStatus = 200;
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
     }
 
     /** Launches the manifest's launcher activity. */

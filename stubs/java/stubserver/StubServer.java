@@ -21,7 +21,6 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 public class StubServer {
-    public static volatile int feedStatus = 200;
     private static final int PAGE = 5;
     private final HttpServer server;
 
@@ -61,6 +60,9 @@ public class StubServer {
             }
             Map<String, String> q = query(uri.getRawQuery());
             if (host.equals("api.example") && uri.getPath().equals("/api/titlist")) {
+                // A tester sets stub.feedStatus (a system property, the same for every class loader)
+                // to make the feed answer with that status.
+                int feedStatus = Integer.getInteger("stub.feedStatus", 200);
                 if (feedStatus != 200) {
                     send(ex, feedStatus, "text/plain", "");
                 } else {

@@ -29,19 +29,18 @@ import stubserver.StubServer;
  * app's HTTP at, and ways to start the app and wait on it as a user would.
  */
 public abstract class AppTest {
-    private static StubServer server;
-
+    /** Once a JVM: each Robolectric sandbox loads its own copy of this class. */
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = StubServer.start(Integer.getInteger("stub.port"));
+        if (System.getProperties().putIfAbsent("stub.started", "true") == null) {
+            StubServer.start(Integer.getInteger("stub.port"));
         }
     }
 
     /** The feed server answers; the device has its id, as every device does (Robolectric's has none). */
     @Before
     public void device() {
-        StubServer.feedStatus = 200;
+        System.clearProperty("stub.feedStatus");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");
     }

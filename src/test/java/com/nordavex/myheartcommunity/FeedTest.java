@@ -27,8 +27,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends AppTest {
     private Activity main;
@@ -88,7 +86,7 @@ public class FeedTest extends AppTest {
 
     @Test
     public void serverErrorShowsToastAndKeepsTheList() throws Exception {
-        StubServer.feedStatus = 500;
+        System.setProperty("stub.feedStatus", "500");
         scrollToEnd();
         waitFor(100, () -> "服务器错误,请稍后再试".equals(toast()));
         assertEquals(5, list.getCount());

@@ -47,6 +47,11 @@ public class MyTabTest extends AppTest {
         return shadowOf(((ImageView) activity.findViewById(R.id.myiv_head)).getDrawable()).getCreatedFromResId() == R.mipmap.my;
     }
 
+    private static int centre(Activity activity, int head) {
+        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(head)).getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
     private static void logIn(Context context) {
         TotalApi.setuname(context, "carol");
         TotalApi.setuphone(context, "13600136000");
@@ -83,10 +88,8 @@ public class MyTabTest extends AppTest {
         }
         shadowOf(head).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertNotNull(TotalApi.getpimg(head));
-
-        Activity later = myTab();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) later.findViewById(R.id.myiv_head)).getDrawable()).getBitmap();
-        assertEquals(Color.RED, shown.getPixel(80, 80));
+        assertEquals(Color.RED, centre(head, R.id.iv_head));
+        assertEquals(Color.RED, centre(myTab(), R.id.myiv_head));
     }
 
     @Test

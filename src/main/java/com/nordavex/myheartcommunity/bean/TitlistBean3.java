@@ -9,23 +9,8 @@ public class TitlistBean3 {
     private String pages;
     private List<ResultEntity> result;
 
-    public static class ResultEntity {
-        private String type;
-        private String title;
-        private List<String> imageUrl;
+    public static class ResultEntity extends TitlistBean.ResultEntity {
         private String watchnumber;
-
-        public String getType() {
-            return type;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public List<String> getImageUrl() {
-            return imageUrl;
-        }
 
         public String getWatchnumber() {
             return watchnumber;

@@ -21,8 +21,7 @@ public class AppStartTest extends AppTest {
     public void launcherShowsFeedWithItsRows() throws Exception {
         Activity main = launch(null);
         ListView list = main.findViewById(R.id.lv_recomr);
-        waitFor(10, () -> list.getAdapter().getCount() > 0);
-        main.getWindow().getDecorView().measure(0, 0);
+        waitFor(10, () -> list.getChildCount() > 0);
         for (String text : texts(main.getWindow().getDecorView())) {
             System.out.println(text);
         }

@@ -49,6 +49,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showTab(Fragment tab) {
+        tv_tab_dynamic.setSelected(tab == fragmentDynamic);
+        tv_tab_my.setSelected(tab == fragmentMy);
         getSupportFragmentManager().beginTransaction()
                 .hide(fragmentDynamic).hide(fragmentMy).show(tab).commitNow();
     }

@@ -3,9 +3,11 @@ package com.nordavex.myheartcommunity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -154,7 +156,7 @@ public class AccountTest extends AppTest {
         Activity main = launch(null);
         MyEnterActivity login = Robolectric.buildActivity(MyEnterActivity.class).setup().get();
         main.sendBroadcast(new Intent("com.nordavex.toys.ui.BaseActivity"));
-        waitFor(10, () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing() || login.isFinishing());
         main.sendBroadcast(new Intent("com.nordavex.toys.ui.BaseActivity").putExtra("closeAll", 1));
         waitFor(10, () -> main.isFinishing() && login.isFinishing());

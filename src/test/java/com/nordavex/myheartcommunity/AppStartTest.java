@@ -1,11 +1,13 @@
 package com.nordavex.myheartcommunity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +28,13 @@ public class AppStartTest extends AppTest {
             System.out.println(text);
         }
         assertTrue(list.isShown());
-        assertEquals("动态", ((android.widget.TextView) main.findViewById(R.id.tv_main_title)).getText().toString());
+        assertEquals("动态", ((TextView) main.findViewById(R.id.tv_main_title)).getText().toString());
     }
 
     @Test
     public void loginFlagOpensMyTab() throws Exception {
         Activity main = launch(new Intent().putExtra("userloginflag", 3));
         assertTrue(main.findViewById(R.id.ll_enter).isShown());
-        assertTrue(!main.findViewById(R.id.lv_recomr).isShown());
+        assertFalse(main.findViewById(R.id.lv_recomr).isShown());
     }
 }

@@ -42,7 +42,7 @@ public abstract class AppTest {
     public void device() {
         System.clearProperty("stub.feedStatus");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
     /** Launches the manifest's launcher activity. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,14 +70,10 @@ public class AdaptersTest {
         assertEquals(loads, loaded);
     }
 
-    private void show(BaseAdapter adapter) {
-        list.setAdapter(adapter);
-    }
-
     @Test
     public void homeListAdapter3ShowsViewCounts() {
         List<TitlistBean3.ResultEntity> entries = entries(TitlistBean3.ResultEntity.class, 4);
-        show(new HomeListAdapter3(activity, entries));
+        list.setAdapter(new HomeListAdapter3(activity, entries));
         row(0, 1, false, "a", "浏览量：11", 1);
         row(1, 2, false, "b", "浏览量：12", 2);
         row(2, 3, false, "c", "浏览量：13", 2);
@@ -88,7 +83,7 @@ public class AdaptersTest {
     @Test
     public void homeListAdapter3HidesAMissingImageUntilTheRowIsReused() {
         List<TitlistBean3.ResultEntity> all = entries(TitlistBean3.ResultEntity.class, 6);
-        show(new HomeListAdapter3(activity, Arrays.asList(all.get(5), all.get(0))));
+        list.setAdapter(new HomeListAdapter3(activity, Arrays.asList(all.get(5), all.get(0))));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(View.GONE, row.findViewById(R.id.iv_image1).getVisibility());
         assertEquals(View.VISIBLE, list.getAdapter().getView(1, row, list).findViewById(R.id.iv_image1).getVisibility());
@@ -96,7 +91,7 @@ public class AdaptersTest {
 
     @Test
     public void homeListAdapter5HasAFifthRowType() {
-        show(new HomeListAdapter5(activity, entries(TitlistBean5.ResultEntity.class, 5)));
+        list.setAdapter(new HomeListAdapter5(activity, entries(TitlistBean5.ResultEntity.class, 5)));
         row(0, 1, false, "a", "浏览量11", 1);
         row(1, 2, false, "b", "浏览量12", 2);
         row(2, 3, false, "c", "浏览量13", 2);
@@ -106,7 +101,7 @@ public class AdaptersTest {
 
     @Test
     public void liveListAdapter1ShowsTitlesAndImagesOnly() {
-        show(new LiveListAdapter1(activity, entries(TitlistBean.ResultEntity.class, 4)));
+        list.setAdapter(new LiveListAdapter1(activity, entries(TitlistBean.ResultEntity.class, 4)));
         row(0, 1, false, "a", "", 1);
         row(1, 2, false, "b", "", 2);
         row(2, 3, false, "c", "", 2);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +27,7 @@ public class AppStartTest extends AppTest {
             System.out.println(text);
         }
         assertTrue(list.isShown());
-        assertEquals("动态", ((TextView) main.findViewById(R.id.tv_main_title)).getText().toString());
+        assertEquals("动态", text(main, R.id.tv_main_title));
     }
 
     @Test

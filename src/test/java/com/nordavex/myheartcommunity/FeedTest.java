@@ -122,6 +122,6 @@ public class FeedTest extends AppTest {
     public void buttonOpensNewPost() throws Exception {
         main.findViewById(R.id.fab).performClick();
         ForumPostActivity post = next(main, ForumPostActivity.class);
-        assertEquals("发帖", ((TextView) post.findViewById(R.id.tv_main_title)).getText().toString());
+        assertEquals("发帖", text(post, R.id.tv_main_title));
     }
 }

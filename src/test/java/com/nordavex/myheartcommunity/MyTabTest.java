@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.nordavex.myheartcommunity.api.TotalApi;
 import com.nordavex.myheartcommunity.ui.MyEnterActivity;
@@ -37,10 +36,6 @@ public class MyTabTest extends AppTest {
 
     private static Activity myTab() throws Exception {
         return launch(new Intent().putExtra("userloginflag", 3));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static boolean showsPlaceholder(Activity activity) {

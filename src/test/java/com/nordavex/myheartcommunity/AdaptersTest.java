@@ -72,12 +72,14 @@ public class AdaptersTest {
 
     @Test
     public void homeListAdapter3ShowsViewCounts() {
-        List<TitlistBean3.ResultEntity> entries = entries(TitlistBean3.ResultEntity.class, 4);
+        List<TitlistBean3.ResultEntity> entries = entries(TitlistBean3.ResultEntity.class, 5);
         list.setAdapter(new HomeListAdapter3(activity, entries));
         row(0, 1, false, "a", "浏览量：11", 1);
         row(1, 2, false, "b", "浏览量：12", 2);
         row(2, 3, false, "c", "浏览量：13", 2);
         row(3, 0, false, "d", "浏览量：14", 0);
+        // A type this adapter does not know ("4") shows as a text row.
+        row(4, 0, false, "e", "浏览量：15", 0);
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -29,6 +30,9 @@ import stubserver.StubServer;
  * app's HTTP at, and ways to start the app and wait on it as a user would.
  */
 public abstract class AppTest {
+    /** The controller of the activity that launch() started last. */
+    protected static ActivityController<? extends Activity> launched;
+
     /** Once a JVM: each Robolectric sandbox loads its own copy of this class. */
     @BeforeClass
     public static void startServer() throws Exception {
@@ -54,7 +58,8 @@ public abstract class AppTest {
             intent.putExtras(extras);
         }
         Class<? extends Activity> main = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(main, intent).setup().get();
+        launched = Robolectric.buildActivity(main, intent).setup();
+        return launched.get();
     }
 
     /** Starts the activity that the given one started last, as Android would. */

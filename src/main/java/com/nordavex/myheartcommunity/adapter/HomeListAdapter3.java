@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.nordavex.myheartcommunity.R;
 import com.nordavex.myheartcommunity.bean.TitlistBean3;
 import com.nordavex.myheartcommunity.ui.MyApplication;
@@ -52,7 +53,7 @@ public class HomeListAdapter3 extends BaseAdapter {
     /**
      * The entry's type must be a decimal string; a null or non-numeric value makes
      * Integer.parseInt throw here, outside any catch in getView. Values 0 to 3 map straight to
-     * TYPE_1..TYPE_4, and other numbers give -1.
+     * TYPE_1..TYPE_4, and other numbers show as the text-only TYPE_4.
      */
     @Override
     public int getItemViewType(int position) {
@@ -71,7 +72,7 @@ public class HomeListAdapter3 extends BaseAdapter {
             default:
                 break;
         }
-        return -1;
+        return TYPE_4;
     }
 
     @Override
@@ -177,9 +178,9 @@ public class HomeListAdapter3 extends BaseAdapter {
             }
         } while (!end);
 
-        // Each image case loads one URL per image slot in the layout. If the entry has fewer URLs
-        // than slots, get() throws IndexOutOfBoundsException after the earlier slots are
-        // requested, and the catch keeps the row with whatever was set so far.
+        // Each image case clears its slots, then loads one URL per image slot in the layout. If the
+        // entry has fewer URLs than slots, get() throws IndexOutOfBoundsException after the earlier
+        // slots are requested, and the catch keeps the row with whatever was set so far.
         switch (type) {
             case TYPE_1:
                 //设置title数据
@@ -203,6 +204,8 @@ public class HomeListAdapter3 extends BaseAdapter {
                 try {
                     viewHolder2.tv_title.setText(mList.get(position).getTitle());
                     viewHolder2.tv_ping.setText("浏览量：" + mList.get(position).getWatchnumber());
+                    Glide.clear(viewHolder2.iv_image1);
+                    Glide.clear(viewHolder2.iv_image2);
                     List<String> imageUrl = mList.get(position).getImageUrl();
                     if (imageUrl.size() != 0) {
                         MyApplication.LoadImgWith(context, "http://images.example" + mList.get(position).getImageUrl().get(0), viewHolder2.iv_image1);
@@ -217,6 +220,9 @@ public class HomeListAdapter3 extends BaseAdapter {
                 try {
                     viewHolder3.tv_title.setText(mList.get(position).getTitle());
                     viewHolder3.tv_ping.setText("浏览量：" + mList.get(position).getWatchnumber());
+                    Glide.clear(viewHolder3.iv_image1);
+                    Glide.clear(viewHolder3.iv_image2);
+                    Glide.clear(viewHolder3.iv_image3);
                     List<String> imageUrl = mList.get(position).getImageUrl();
                     if (imageUrl.size() != 0) {
                         MyApplication.LoadImgWith(context, "http://images.example" + mList.get(position).getImageUrl().get(0), viewHolder3.iv_image1);

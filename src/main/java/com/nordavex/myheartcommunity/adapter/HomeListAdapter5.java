@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.nordavex.myheartcommunity.R;
 import com.nordavex.myheartcommunity.bean.TitlistBean5;
 import com.nordavex.myheartcommunity.ui.MyApplication;
@@ -48,7 +49,7 @@ public class HomeListAdapter5 extends BaseAdapter {
     /**
      * The type must be a decimal string; parseInt throws on null or non-numeric text, and this
      * call runs outside the catch blocks in getView. Values 0 to 4 map to TYPE_1..TYPE_5, and
-     * other numbers give -1.
+     * other numbers show as the text-only TYPE_4.
      */
     @Override
     public int getItemViewType(int position) {
@@ -72,7 +73,7 @@ public class HomeListAdapter5 extends BaseAdapter {
             default:
                 break;
         }
-        return -1;
+        return TYPE_4;
     }
 
     /**
@@ -190,10 +191,10 @@ public class HomeListAdapter5 extends BaseAdapter {
             }
         }
 
-        // Multi-image cases load one URL per image slot. When the entry has fewer URLs than slots,
-        // get() throws IndexOutOfBoundsException after the earlier slots are requested, and the
-        // empty catch leaves the row partly bound. A null image list throws NullPointerException
-        // and is swallowed the same way.
+        // Image cases clear their slots, then load one URL per slot. When the entry has fewer URLs
+        // than slots, get() throws IndexOutOfBoundsException after the earlier slots are requested,
+        // and the empty catch leaves the row partly bound. A null image list throws
+        // NullPointerException and is swallowed the same way.
         switch (type) {
             case TYPE_1:
                 //设置title数据
@@ -203,6 +204,7 @@ public class HomeListAdapter5 extends BaseAdapter {
                     // The view count follows the label with no separator, e.g. a count of 12 shows
                     // as "浏览量12".
                     viewHolder.tv_ping.setText("浏览量" + mList5.get(position).getWatchnumber());
+                    Glide.clear(viewHolder.iv_image1);
                     List<String> imageUrl = mList5.get(position).getImageUrl();
                     if (imageUrl.size() != 0) {
                         MyApplication.LoadImgWith(context, "http://media.example" + mList5.get(position).getImageUrl().get(0), viewHolder.iv_image1);
@@ -216,6 +218,8 @@ public class HomeListAdapter5 extends BaseAdapter {
                 try {
                     viewHolder2.tv_title.setText(mList5.get(position).getTitle());
                     viewHolder2.tv_ping.setText("浏览量" + mList5.get(position).getWatchnumber());
+                    Glide.clear(viewHolder2.iv_image1);
+                    Glide.clear(viewHolder2.iv_image2);
                     List<String> imageUrl = mList5.get(position).getImageUrl();
                     if (imageUrl.size() != 0) {
                         MyApplication.LoadImgWith(context, "http://media.example" + mList5.get(position).getImageUrl().get(0), viewHolder2.iv_image1);
@@ -230,6 +234,9 @@ public class HomeListAdapter5 extends BaseAdapter {
                 try {
                     viewHolder3.tv_title.setText(mList5.get(position).getTitle());
                     viewHolder3.tv_ping.setText("浏览量" + mList5.get(position).getWatchnumber());
+                    Glide.clear(viewHolder3.iv_image1);
+                    Glide.clear(viewHolder3.iv_image2);
+                    Glide.clear(viewHolder3.iv_image3);
                     List<String> imageUrl = mList5.get(position).getImageUrl();
                     if (imageUrl.size() != 0) {
                         MyApplication.LoadImgWith(context, "http://media.example" + mList5.get(position).getImageUrl().get(0), viewHolder3.iv_image1);
@@ -255,6 +262,7 @@ public class HomeListAdapter5 extends BaseAdapter {
                 try {
                     viewHolder5.tv_title.setText(mList5.get(position).getTitle());
                     viewHolder5.tv_ping.setText("浏览量" + mList5.get(position).getWatchnumber());
+                    Glide.clear(viewHolder5.iv_image1);
                     List<String> imageUrl = mList5.get(position).getImageUrl();
                     if (imageUrl.size() != 0) {
                         MyApplication.LoadImgWith(context, "http://media.example" + mList5.get(position).getImageUrl().get(0), viewHolder5.iv_image1);

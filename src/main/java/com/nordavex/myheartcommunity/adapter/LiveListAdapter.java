@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.nordavex.myheartcommunity.R;
 import com.nordavex.myheartcommunity.bean.TitlistBean;
 import com.nordavex.myheartcommunity.ui.MyApplication;
@@ -66,12 +67,12 @@ public class LiveListAdapter extends BaseAdapter  {
 
     /**
      * Maps the entry's type string "0" to "3" onto TYPE_1 to TYPE_4. Any other number falls
-     * through and returns -1, and a null or non-numeric string makes parseInt throw
+     * through to the text-only TYPE_4, and a null or non-numeric string makes parseInt throw
      * NumberFormatException.
      */
     @Override
     public int getItemViewType(int position) {
-        int currentType=-1;
+        int currentType=TYPE_4;
         TitlistBean.ResultEntity result=mList.get(position);
         Log.i("ddd","result="+result);
         String types=mList.get(position).getType();
@@ -194,10 +195,11 @@ public class LiveListAdapter extends BaseAdapter  {
 
                 // The count is set first, then the title, then the image. A missing image entry or
                 // a null URL list throws inside the try, which leaves the earlier fields set and
-                // the image unchanged.
+                // the image cleared.
                 try {
                     viewHolder.tv_ping.setText("浏览量："+scont);
                 viewHolder.tv_title.setText(mList.get(position).getTitle());
+                Glide.clear(viewHolder.iv_image1);
                 MyApplication.LoadImgWith(context,"http://media.example"+mList.get(position).getImageUrl().get(0),viewHolder.iv_image1);
                 }catch (Exception e){
                 }
@@ -207,6 +209,8 @@ public class LiveListAdapter extends BaseAdapter  {
                 try {
                     viewHolder2.tv_ping.setText("浏览量："+scont);
                 viewHolder2.tv_title.setText(mList.get(position).getTitle());
+                Glide.clear(viewHolder2.iv_image1);
+                Glide.clear(viewHolder2.iv_image2);
                 MyApplication.LoadImgWith(context,"http://media.example"+mList.get(position).getImageUrl().get(0),viewHolder2.iv_image1);
                 MyApplication.LoadImgWith(context,"http://media.example"+mList.get(position).getImageUrl().get(1),viewHolder2.iv_image2);
                 }catch (Exception e){
@@ -217,6 +221,9 @@ public class LiveListAdapter extends BaseAdapter  {
                 try{
                     viewHolder3.tv_ping.setText("浏览量："+scont);
                 viewHolder3.tv_title.setText(mList.get(position).getTitle());
+                Glide.clear(viewHolder3.iv_image1);
+                Glide.clear(viewHolder3.iv_image2);
+                Glide.clear(viewHolder3.iv_image3);
                 MyApplication.LoadImgWith(context,"http://media.example"+mList.get(position).getImageUrl().get(0),viewHolder3.iv_image1);
                 MyApplication.LoadImgWith(context,"http://media.example"+mList.get(position).getImageUrl().get(1),viewHolder3.iv_image2);
                 MyApplication.LoadImgWith(context,"http://media.example"+mList.get(position).getImageUrl().get(2),viewHolder3.iv_image3);

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.nordavex.myheartcommunity.R;
 import com.nordavex.myheartcommunity.bean.TitlistBean;
 import com.nordavex.myheartcommunity.ui.MyApplication;
@@ -57,12 +58,12 @@ public class LiveListAdapter1 extends BaseAdapter  {
     }
 
     /**
-     * "0" to "3" map to TYPE_1 to TYPE_4. Any other number returns -1, and a null or non-numeric
-     * type string throws NumberFormatException from parseInt.
+     * "0" to "3" map to TYPE_1 to TYPE_4. Any other number gives the title-only TYPE_4, and a
+     * null or non-numeric type string throws NumberFormatException from parseInt.
      */
     @Override
     public int getItemViewType(int position) {
-        int currentType=-1;
+        int currentType=TYPE_4;
         TitlistBean.ResultEntity result=mList.get(position);
         Log.i("ddd","result="+result);
         String types=mList.get(position).getType();
@@ -181,9 +182,10 @@ public class LiveListAdapter1 extends BaseAdapter  {
             case TYPE_1:
 
                 // The title is set before the image. A short or null image list throws inside the
-                // try and leaves the title shown with the old or empty image.
+                // try and leaves the title shown with an empty image.
                 try {
                 viewHolder.tv_title.setText(mList.get(position).getTitle());
+                Glide.clear(viewHolder.iv_image1);
                 MyApplication.LoadImgWith(context,"http://media.example"+mList.get(position).getImageUrl().get(0),viewHolder.iv_image1);
                 }catch (Exception e){
                 }
@@ -193,16 +195,21 @@ public class LiveListAdapter1 extends BaseAdapter  {
             case TYPE_2:
                 try {
                 viewHolder2.tv_title.setText(mList.get(position).getTitle());
+                Glide.clear(viewHolder2.iv_image1);
+                Glide.clear(viewHolder2.iv_image2);
                 MyApplication.LoadImgWith(context,"http://media.example"+mList.get(position).getImageUrl().get(0),viewHolder2.iv_image1);
                 MyApplication.LoadImgWith(context,"http://media.example"+mList.get(position).getImageUrl().get(1),viewHolder2.iv_image2);
                 }catch (Exception e){
                 }
                 break;
             // Uses image paths 0 to 2; loading stops at the first missing index and the remaining
-            // images keep whatever they showed.
+            // images stay cleared.
             case TYPE_3:
                 try{
                 viewHolder3.tv_title.setText(mList.get(position).getTitle());
+                Glide.clear(viewHolder3.iv_image1);
+                Glide.clear(viewHolder3.iv_image2);
+                Glide.clear(viewHolder3.iv_image3);
                 MyApplication.LoadImgWith(context,"http://media.example"+mList.get(position).getImageUrl().get(0),viewHolder3.iv_image1);
                 MyApplication.LoadImgWith(context,"http://media.example"+mList.get(position).getImageUrl().get(1),viewHolder3.iv_image2);
                 MyApplication.LoadImgWith(context,"http://media.example"+mList.get(position).getImageUrl().get(2),viewHolder3.iv_image3);

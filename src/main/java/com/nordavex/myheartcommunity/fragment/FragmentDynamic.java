@@ -141,7 +141,11 @@ public class FragmentDynamic extends Fragment implements SwipeRefreshLayout.OnRe
                 if (swip.isShown()) {
                     swip.setRefreshing(false);
                 }
-                Toast.makeText(getActivity(), "刷新完成", Toast.LENGTH_SHORT).show();
+                // The user may have left within the two seconds; a detached fragment has no
+                // activity to show a toast in.
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "刷新完成", Toast.LENGTH_SHORT).show();
+                }
 
             }
         }, 2000);
@@ -161,7 +165,9 @@ public class FragmentDynamic extends Fragment implements SwipeRefreshLayout.OnRe
                 // call shows the no-data toast. pages stays 0 until a response has been parsed.
                 p++;
                 if (pages < p) {
-                    Toast.makeText(getActivity(), "暂无新数据！", Toast.LENGTH_SHORT).show();
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), "暂无新数据！", Toast.LENGTH_SHORT).show();
+                    }
                     swip.setRefreshing(false);//这里p一直会被累加
                 } else {
                     Get(2, p);
@@ -199,7 +205,7 @@ public class FragmentDynamic extends Fragment implements SwipeRefreshLayout.OnRe
                                 TitlistBean json = gson.fromJson(jsonData, TitlistBean.class);
                                 String page = json.getPages();
                                 // The "pages" field arrives as a string. A bad value throws
-                                // NumberFormatException, which the catch below absorbs before
+                                // NumberFormatException, which the catch below reports before
                                 // anything is appended.
                                 pages = Integer.parseInt(page);
                                 List<TitlistBean.ResultEntity> List = json.getResult();//这里是JSON的result
@@ -211,18 +217,26 @@ public class FragmentDynamic extends Fragment implements SwipeRefreshLayout.OnRe
                                 mList.addAll(List);
                                 mAdapter.notifyDataSetChanged();
                             } catch (Exception e) {
+                                if (isAdded()) {
+                                    Toast.makeText(getActivity(), "服务器错误,请稍后再试", Toast.LENGTH_LONG).show();
+                                }
                             }
                         }
 
                     } else {
                         // Any status other than 200 only shows a toast, and the list is left as it
                         // was.
-                        Toast.makeText(getActivity(), "服务器错误,请稍后再试", Toast.LENGTH_LONG).show();
+                        if (isAdded()) {
+                            Toast.makeText(getActivity(), "服务器错误,请稍后再试", Toast.LENGTH_LONG).show();
+                        }
                 }
 
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "服务器错误,请稍后再试", Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

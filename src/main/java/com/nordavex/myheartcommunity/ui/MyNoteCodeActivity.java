@@ -76,6 +76,7 @@ public class MyNoteCodeActivity extends BaseActivity implements View.OnClickList
         smsText = "请求的验证码:" + s;
         sss = s + "";
         et_phones = (EditText) findViewById(R.id.et_phone1);
+        et_phones.setText(getIntent().getStringExtra("mPhone"));
         et_code = (EditText) findViewById(R.id.et_code);
         btn_code = (Button) findViewById(R.id.btn_code);
         btn_next = (Button) findViewById(R.id.btn_next);
@@ -158,6 +159,9 @@ public class MyNoteCodeActivity extends BaseActivity implements View.OnClickList
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                Toast.makeText(MyNoteCodeActivity.this, "服务器错误,请稍后再试", Toast.LENGTH_LONG).show();
+                mc.cancel();
+                mc.onFinish();
             }
         });
     }
@@ -172,6 +176,14 @@ public class MyNoteCodeActivity extends BaseActivity implements View.OnClickList
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mc != null) {
+            mc.cancel();
+        }
     }
 
     class MyCount extends CountDownTimer {

@@ -12,7 +12,7 @@ import com.zhy.autolayout.AutoLayoutActivity;
 
 public abstract class BaseActivity extends AutoLayoutActivity {
 	private MyApplication application;
-	private MyBaseActiviy_Broad oBaseActiviy_Broad;
+	private CloseAllReceiver closeAllReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().hide();
 		}
-		oBaseActiviy_Broad = new MyBaseActiviy_Broad();
+		closeAllReceiver = new CloseAllReceiver();
 
 		// Every subclass registers for this action. Sending it with closeAll=1 finishes all live
 		// activities at once.
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 				"com.nordavex.toys.ui.BaseActivity");
 
 		//注册广播
-		registerReceiver(oBaseActiviy_Broad, intentFilter);
+		registerReceiver(closeAllReceiver, intentFilter);
 	}
 
 	@Override
@@ -40,21 +40,21 @@ public abstract class BaseActivity extends AutoLayoutActivity {
 		// This pairs with the registration in onCreate, one receiver per activity instance.
 		super.onDestroy();
 		//取消注册广播
-		unregisterReceiver(oBaseActiviy_Broad);
+		unregisterReceiver(closeAllReceiver);
 	}
 
 	/**
 	 * 广播接收器，用来接收关闭activiy的广播，实现关闭全部activity
 	 *
 	 */
-	public class MyBaseActiviy_Broad extends BroadcastReceiver {
+	public class CloseAllReceiver extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			// A missing extra defaults to 0, so the broadcast is ignored.
-			int i = intent.getIntExtra("closeAll", 0);
+			int closeAll = intent.getIntExtra("closeAll", 0);
 
-			if (i == 1) {
+			if (closeAll == 1) {
 				finish();
 			}
 		}

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.nordavex.myheartcommunity.R;
 import com.nordavex.myheartcommunity.api.MyphoneApi;
 import com.nordavex.myheartcommunity.api.TotalApi;
@@ -37,10 +36,10 @@ public class MyNoteCodeActivity extends BaseActivity implements View.OnClickList
     private Button btn_code,btn_next;
     private MyCount mc;
     private String mPhone,mCode,smsText, smsMob;
-    int s;
+    int code;
     private String Uid = "YOUR_SMS_UID";//用户账号
     private String Key = "YOUR_SMS_KEY";
-    private String sss;
+    private String codeText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,16 +64,16 @@ public class MyNoteCodeActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initWidget() {
 
-        SecureRandom ran = new SecureRandom();
+        SecureRandom random = new SecureRandom();
         while (true) {
-            s = ran.nextInt(9999);
-            if (s > 1000 && s < 9999) {
+            code = random.nextInt(9999);
+            if (code > 1000 && code < 9999) {
                 break;
             }
         }
 
-        smsText = "请求的验证码:" + s;
-        sss = s + "";
+        smsText = "请求的验证码:" + code;
+        codeText = code + "";
         et_phones = (EditText) findViewById(R.id.et_phone1);
         et_phones.setText(getIntent().getStringExtra("mPhone"));
         et_code = (EditText) findViewById(R.id.et_code);
@@ -109,7 +108,7 @@ public class MyNoteCodeActivity extends BaseActivity implements View.OnClickList
                     }
                     mc.start();
                     TotalApi.setuphone(MyNoteCodeActivity.this, mPhone);
-                    Get();
+                    sendCode();
                 }
                 break;
             case R.id.btn_next:
@@ -117,7 +116,7 @@ public class MyNoteCodeActivity extends BaseActivity implements View.OnClickList
                 if (mCode.equals("")) {
                     Toast.makeText(this, "验证码不能为空", Toast.LENGTH_LONG).show();
                 } else {
-                    if (mCode.equals(sss)) {
+                    if (mCode.equals(codeText)) {
                         Intent intent2 = new Intent(MyNoteCodeActivity.this, MySetupUserPsdActivity.class);
                         intent2.putExtra("mPhone", mPhone);
                         startActivity(intent2);
@@ -131,14 +130,14 @@ public class MyNoteCodeActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void Get() {
+    private void sendCode() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://utf8.api.smschinese.cn")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
 
-        MyphoneApi getHistory = retrofit.create(MyphoneApi.class);
-        Call<String> call = getHistory.myphoneAPI(Uid, Key, mPhone,smsText);
+        MyphoneApi myphoneApi = retrofit.create(MyphoneApi.class);
+        Call<String> call = myphoneApi.myphoneAPI(Uid, Key, mPhone,smsText);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -146,7 +145,6 @@ public class MyNoteCodeActivity extends BaseActivity implements View.OnClickList
                 if (response.code() == 200) {
                     if (!Utilss.isEmpty(response.body())) {
                         String jsonData = response.body();
-                        Gson gson = new Gson();
                         try {
                             Log.e("getjson", jsonData);
                         } catch (Exception e) {

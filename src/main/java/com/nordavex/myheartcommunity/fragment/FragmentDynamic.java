@@ -46,7 +46,6 @@ public class FragmentDynamic extends Fragment implements SwipeRefreshLayout.OnRe
     private LoadMoreListView mListView;
     private FloatingActionButton fabutton;
     private int id = 1;
-    List<TitlistBean.ResultEntity> List;
     private List<TitlistBean.ResultEntity> mList = new ArrayList<>();
     private LiveListAdapter mAdapter;
     private int p = 1;
@@ -89,8 +88,8 @@ public class FragmentDynamic extends Fragment implements SwipeRefreshLayout.OnRe
         swip.setOnRefreshListener(this);
         swip.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light,
                 android.R.color.holo_orange_light, android.R.color.holo_green_light);
-        // post() runs after the layout is attached, so setRefreshing takes effect. Get is
-        // asynchronous, so the spinner stops as soon as the request is queued, not when data
+        // post() runs after the layout is attached, so setRefreshing takes effect. loadPage
+        // is asynchronous, so the spinner stops as soon as the request is queued, not when data
         // arrives.
         swip.post(new Runnable() {
             @Override
@@ -99,7 +98,7 @@ public class FragmentDynamic extends Fragment implements SwipeRefreshLayout.OnRe
                 // Only the first page is requested, and only while nothing is loaded yet, so a
                 // rebuilt view keeps its rows without fetching them again.
                 if (mList.size() == 0) {
-                    Get(1, 1);
+                    loadPage(1, 1);
                 }
                 swip.setRefreshing(false);
             }
@@ -110,8 +109,8 @@ public class FragmentDynamic extends Fragment implements SwipeRefreshLayout.OnRe
 
     private void setWidgetState() {
 
-        // The adapter wraps mList itself and Get appends into that same list, so mList must never
-        // be reassigned.
+        // The adapter wraps mList itself and loadPage appends into that same list, so mList must
+        // never be reassigned.
         mAdapter = new LiveListAdapter(getActivity(), mList);
         mListView.setAdapter(mAdapter);
         /**
@@ -136,7 +135,7 @@ public class FragmentDynamic extends Fragment implements SwipeRefreshLayout.OnRe
             public void run() {
 
                 if (mList.size() == 0) {
-                    Get(2, 1);
+                    loadPage(2, 1);
                 }
                 if (swip.isShown()) {
                     swip.setRefreshing(false);
@@ -170,7 +169,7 @@ public class FragmentDynamic extends Fragment implements SwipeRefreshLayout.OnRe
                     }
                     swip.setRefreshing(false);//这里p一直会被累加
                 } else {
-                    Get(2, p);
+                    loadPage(2, p);
                 }
                 mListView.onLoadComplete();
                 mAdapter.notifyDataSetChanged();
@@ -183,13 +182,13 @@ public class FragmentDynamic extends Fragment implements SwipeRefreshLayout.OnRe
      * A new Retrofit client is built on every call. The scalars converter hands the body back as a
      * raw String, which is then parsed with Gson by hand.
      */
-    private void Get(int id, int p) {
+    private void loadPage(int id, int p) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://api.example/")
                 .addConverterFactory(ScalarsConverterFactory.create())//对返回额数据处理
                 .build();
-        TitlistApi getHistory = retrofit.create(TitlistApi.class);
-        Call<String> call = getHistory.mTitlistAPI(id, p);
+        TitlistApi titlistApi = retrofit.create(TitlistApi.class);
+        Call<String> call = titlistApi.mTitlistAPI(id, p);
         Log.e("getHistory2", call.request().url().toString());
         call.enqueue(new Callback<String>() {
             @Override
@@ -208,13 +207,13 @@ public class FragmentDynamic extends Fragment implements SwipeRefreshLayout.OnRe
                                 // NumberFormatException, which the catch below reports before
                                 // anything is appended.
                                 pages = Integer.parseInt(page);
-                                List<TitlistBean.ResultEntity> List = json.getResult();//这里是JSON的result
+                                List<TitlistBean.ResultEntity> result = json.getResult();//这里是JSON的result
 
                                 // Only the order within each page is reversed. Pages are still
                                 // appended in request order, so a page result of [a,b,c] is added
                                 // as c,b,a.
-                                Collections.reverse(List);//倒序
-                                mList.addAll(List);
+                                Collections.reverse(result);//倒序
+                                mList.addAll(result);
                                 mAdapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 if (isAdded()) {

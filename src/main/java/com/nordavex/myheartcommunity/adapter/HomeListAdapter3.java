@@ -24,7 +24,7 @@ import java.util.Random;
  * list show on the next layout pass.
  */
 public class HomeListAdapter3 extends BaseAdapter {
-    private int scont;
+    private int viewCount;
     private Context context;
     private String count;
     private List<TitlistBean3.ResultEntity> mList;
@@ -57,7 +57,6 @@ public class HomeListAdapter3 extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        TitlistBean3.ResultEntity result = mList.get(position);
         String types = mList.get(position).getType();
         int type = Integer.parseInt(types);
         switch (type) {
@@ -172,8 +171,8 @@ public class HomeListAdapter3 extends BaseAdapter {
         Random ran = new Random();
 
         do {
-            scont = ran.nextInt(9999);
-            if (1 < scont && scont < 9999) {
+            viewCount = ran.nextInt(9999);
+            if (1 < viewCount && viewCount < 9999) {
                 end = true;
             }
         } while (!end);

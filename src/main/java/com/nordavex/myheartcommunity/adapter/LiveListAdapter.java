@@ -30,7 +30,7 @@ public class LiveListAdapter extends BaseAdapter  {
     /**
      * Holds the last count drawn in getView and is overwritten for every row that is bound.
      */
-    private int scont;
+    private int viewCount;
 
     /**
      * These values are the view types handed to ListView and must stay within 0 to TYPE_COUNT - 1.
@@ -181,14 +181,14 @@ public class LiveListAdapter extends BaseAdapter  {
         }
 
         // 随机生成浏览量，取值2到998
-        boolean f = false;
+        boolean end = false;
         Random ran = new Random();
         do {
-            scont = ran.nextInt(999);
-            if(1<scont && scont<999){
-                f = true;
+            viewCount = ran.nextInt(999);
+            if(1<viewCount && viewCount<999){
+                end = true;
             }
-        } while (!f);
+        } while (!end);
 
         switch (type) {
             case TYPE_1:
@@ -197,7 +197,7 @@ public class LiveListAdapter extends BaseAdapter  {
                 // a null URL list throws inside the try, which leaves the earlier fields set and
                 // the image cleared.
                 try {
-                    viewHolder.tv_ping.setText("浏览量："+scont);
+                    viewHolder.tv_ping.setText("浏览量："+viewCount);
                 viewHolder.tv_title.setText(mList.get(position).getTitle());
                 Glide.clear(viewHolder.iv_image1);
                 MyApplication.LoadImgWith(context,"http://media.example"+mList.get(position).getImageUrl().get(0),viewHolder.iv_image1);
@@ -207,7 +207,7 @@ public class LiveListAdapter extends BaseAdapter  {
             // Needs at least two image paths; when only one exists, the second load is skipped.
             case TYPE_2:
                 try {
-                    viewHolder2.tv_ping.setText("浏览量："+scont);
+                    viewHolder2.tv_ping.setText("浏览量："+viewCount);
                 viewHolder2.tv_title.setText(mList.get(position).getTitle());
                 Glide.clear(viewHolder2.iv_image1);
                 Glide.clear(viewHolder2.iv_image2);
@@ -219,7 +219,7 @@ public class LiveListAdapter extends BaseAdapter  {
             // Needs three image paths; loading stops at the first missing index.
             case TYPE_3:
                 try{
-                    viewHolder3.tv_ping.setText("浏览量："+scont);
+                    viewHolder3.tv_ping.setText("浏览量："+viewCount);
                 viewHolder3.tv_title.setText(mList.get(position).getTitle());
                 Glide.clear(viewHolder3.iv_image1);
                 Glide.clear(viewHolder3.iv_image2);
@@ -233,7 +233,7 @@ public class LiveListAdapter extends BaseAdapter  {
                 break;
             // Text-only row with no image loads and no try around it.
             case TYPE_4:
-               viewHolder4.tv_ping.setText("浏览量："+scont);
+               viewHolder4.tv_ping.setText("浏览量："+viewCount);
                 viewHolder4.tv_title.setText(mList.get(position).getTitle());
                 break;
         }

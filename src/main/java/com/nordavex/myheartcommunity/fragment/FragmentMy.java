@@ -35,7 +35,7 @@ public class FragmentMy extends Fragment implements View.OnClickListener {
     private LinearLayout ll_outs;
     private TextView tv_names;
     private CircleImageview iv_heads;
-    private Bitmap iv_img;
+    private Bitmap headBitmap;
     private TextView tv_title;
 
     @Override
@@ -86,8 +86,8 @@ private void initHeader() {
         // The stored pimg string is turned into a bitmap by DataUtils.imageBitmap. If it is null
         // or empty, the default R.mipmap.my is shown.
         if (TotalApi.getpimg(getActivity()) != null && !"".equals(TotalApi.getpimg(getActivity()))){
-            iv_img = DataUtils.imageBitmap(TotalApi.getpimg(getActivity()));
-            iv_heads.setImageBitmap(iv_img);
+            headBitmap = DataUtils.imageBitmap(TotalApi.getpimg(getActivity()));
+            iv_heads.setImageBitmap(headBitmap);
         }else {
             iv_heads.setImageResource(R.mipmap.my);
         }

@@ -105,14 +105,14 @@ public class MyEnterActivity extends BaseActivity implements View.OnClickListene
                     break;
                 }
 
-                String getename =TotalApi.getename(this);
-                String getepsd =TotalApi.getepsd(this);
+                String ename =TotalApi.getename(this);
+                String epsd =TotalApi.getepsd(this);
 
-                if (username.equals(getename)& password.equals(getepsd)){
+                if (username.equals(ename)& password.equals(epsd)){
                     TotalApi.setuname(this,username);
                     TotalApi.setpsd(this,password);
                     FileUtils.saveToPre(this,username,password);
-                    cyenter(username);
+                    setCyanAccount(username);
                     Intent intent2= new Intent(MyEnterActivity.this, MainActivity.class);
                     intent2.putExtra("userloginflag",3);
                     startActivity(intent2);
@@ -139,7 +139,7 @@ public class MyEnterActivity extends BaseActivity implements View.OnClickListene
         MobclickAgent.onPause(this);
     }
 
-    private void cyenter(String username) {
+    private void setCyanAccount(String username) {
         AccountInfo account = new AccountInfo();
         String androidId = DataUtils.getAndroidId(this);
         account.isv_refer_id = androidId ;
